@@ -1,0 +1,10 @@
+// Stand-in for the old WeChat SDK.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.*;
+
+public interface IWXAPIEventHandler {
+	void onReq(BaseReq req);
+
+	void onResp(BaseResp resp);
+}
