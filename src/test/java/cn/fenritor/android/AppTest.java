@@ -95,7 +95,7 @@ public class AppTest {
 
 	@Test
 	public void hotelListFiltersSwitchesAndMaps() throws Exception {
-		HotelCache.getInstance().screenChoices.put("star", "5");
+		HotelCache.getInstance().screenChoices.put("star", "4");
 		HotelAgreementListActivity hotels = Robolectric.setupActivity(HotelAgreementListActivity.class);
 		HotelListDataFragment list = (HotelListDataFragment) hotels.getSupportFragmentManager().findFragmentById(R.id.hotel_agreement_list_data_layout);
 		await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
@@ -105,8 +105,8 @@ public class AppTest {
 		assertEquals(list.getData().subList(0, 50), intent.getSerializableExtra("Hts"));
 		assertNotNull(find(Robolectric.buildActivity(HotelMapActivity.class, intent).setup().get(), "翠湖酒店"));
 		shadowOf(hotels).callOnActivityResult(hotels.JUMP_SCREEN, 0, new Intent());
-		await(() -> list.getTotal() == 2);
-		assertTrue(find(hotels, "共2家") != null && find(hotels, "筛选(1)") != null && find(hotels, "结果较多") == null);
+		await(() -> list.getTotal() == 1);
+		assertTrue(find(hotels, "共1家") != null && find(hotels, "筛选(1)") != null && find(hotels, "结果较多") == null);
 		click(hotels, "品牌");
 		assertTrue(list.isHidden() && find(hotels, "共2家") != null);
 		hotels.refreshTopView(101);

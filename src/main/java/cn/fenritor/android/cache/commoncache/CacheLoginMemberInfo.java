@@ -10,8 +10,4 @@ public class CacheLoginMemberInfo {
 	public static LoginStatus getLogin_status() {
 		return login_status;
 	}
-
-	public static void setLogin_status(LoginStatus status) {
-		login_status = status;
-	}
 }

@@ -8,8 +8,7 @@ public class SharedPreferencesUtils {
 	private static Properties defaults = new Properties();
 	private static SharedPreferences preferences;
 
-	public static void init(Context context) {
-		preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+	static {
 		try {
 			defaults.load(SharedPreferencesUtils.class.getResourceAsStream("/settings.properties"));
 		} catch (Exception e) {
@@ -17,6 +16,11 @@ public class SharedPreferencesUtils {
 		}
 	}
 
+	public static void init(Context context) {
+		preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+	}
+
+	// 保存的值优先于 settings.properties
 	public static String get(String key) {
 		return preferences.getString(key, defaults.getProperty(key));
 	}
