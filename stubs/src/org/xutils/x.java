@@ -26,15 +26,13 @@ public class x {
 		if (layout != null) {
 			activity.setContentView(layout.value());
 		}
-		for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass()) {
-			for (Field field : c.getDeclaredFields()) {
-				if (field.isAnnotationPresent(ViewInject.class)) {
-					field.setAccessible(true);
-					try {
-						field.set(activity, activity.findViewById(field.getAnnotation(ViewInject.class).value()));
-					} catch (IllegalAccessException e) {
-						throw new IllegalStateException(e);
-					}
+		for (Field field : activity.getClass().getDeclaredFields()) {
+			if (field.isAnnotationPresent(ViewInject.class)) {
+				field.setAccessible(true);
+				try {
+					field.set(activity, activity.findViewById(field.getAnnotation(ViewInject.class).value()));
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
 				}
 			}
 		}
@@ -44,16 +42,8 @@ public class x {
 		Handler handler = new Handler(Looper.getMainLooper());
 		new Thread(() -> {
 			try {
-				HttpURLConnection connection = (HttpURLConnection) new URL(params.getUri()).openConnection();
-				int code = connection.getResponseCode();
-				String body = new String((code < 400 ? connection.getInputStream() : connection.getErrorStream()).readAllBytes(), "UTF-8");
-				handler.post(() -> {
-					if (code / 100 == 2) {
-						callback.onSuccess(body);
-					} else {
-						callback.onError(new HttpException("HTTP " + code));
-					}
-				});
+				String body = new String(new URL(params.getUri()).openStream().readAllBytes(), "UTF-8");
+				handler.post(() -> callback.onSuccess(body));
 			} catch (Exception e) {
 				handler.post(() -> callback.onError(new HttpException(e.toString())));
 			}

@@ -62,7 +62,6 @@ public class AppTest {
 		assertTrue(started(index).contains("HotelAgreementList") && started(index).contains("WXEntry"));
 	}
 
-	// 右滑返回只在仅有 B2G 时生效
 	private WXEntryActivity login(String types) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("TRAVEL_TYPES", types).putString("APP_TRAVEL_TYPE", types.substring(0, 3)).commit();
 		WXEntryActivity activity = Robolectric.setupActivity(WXEntryActivity.class);
@@ -88,9 +87,11 @@ public class AppTest {
 		SendAuth.Resp resp = new SendAuth.Resp();
 		resp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
 		resp.code = "c0de";
-		login("B2C").onResp(resp);
+		(activity = login("B2C")).onResp(resp);
+		assertFalse(activity.isFinishing());
 		await(() -> ShadowLog.getLogsForTag("LogUtils").size() == 5);
 		assertEquals("nickname:微信用户c0de", ShadowLog.getLogsForTag("LogUtils").get(2).msg);
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

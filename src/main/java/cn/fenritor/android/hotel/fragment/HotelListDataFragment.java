@@ -16,13 +16,13 @@ import org.json.*;
 import org.xutils.http.RequestParams;
 
 public class HotelListDataFragment extends ListFragment {
-	private ArrayList<Hotel> data = new ArrayList<Hotel>();
+	private ArrayList<Hotel> data = new ArrayList<>();
 	private int total;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setListAdapter(new ArrayAdapter<Hotel>(getActivity(), android.R.layout.simple_list_item_1, data));
+		setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, data));
 		refreshHotelData(false, 0);
 	}
 

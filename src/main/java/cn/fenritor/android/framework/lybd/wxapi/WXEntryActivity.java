@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.BaseActivity;
@@ -167,7 +168,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	}
 	 /**
 	  * Page 1 finishes at once. Page 0 while logged out shows the same dialog as the top-bar
-	  * button. Every key returns true, so no key event reaches the default handling.
+	  * button. Other keys get the default handling.
 	  */
 	 @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {  
@@ -203,7 +204,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 					};
 	                break;
 	            }
-	        return true;
+	        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	    }  
 	@Override
 	protected void onResume() {
@@ -216,8 +217,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	public void onReq(BaseReq baseReq) {
 	}
 	/**
-	 * The activity finishes after every response, whatever errCode says. On ERR_OK the token
-	 * request is started first.
+	 * The activity finishes after every response, whatever errCode says. An auth code finishes it
+	 * once the token and profile requests end.
 	 */
 	@Override
 	public void onResp(BaseResp resp) {
@@ -245,6 +246,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	        if (sendResp != null) {
 	            String code = sendResp.code;
 	           getAccess_token(code);
+	           return;
 	        }
 			break;
 		default:
@@ -267,19 +269,22 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 			public String onSuccess(String t) {
 				try {
 					JSONObject jsonObject = new JSONObject(t);
-					// getString throws JSONException when a key is absent. The exception is
-					// printed and the profile request is not made.
+					// getString throws JSONException when a key is absent. The user is told
+					// and the profile request is not made.
 					String openid = jsonObject.getString("openid").toString().trim();
 					String access_token = jsonObject.getString("access_token").toString().trim();
 					getUserMesg(access_token, openid);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(WXEntryActivity.this, "微信登录失败", Toast.LENGTH_SHORT).show();
+					finish();
 				}
 				return null;
 			}
 			
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				finish();
 			}
 		});
 	}
@@ -320,7 +325,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 				
 				@Override
 				public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-					
+					finish();
 				}
 			});
 	} 
