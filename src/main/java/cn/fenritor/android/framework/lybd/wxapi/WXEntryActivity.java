@@ -224,9 +224,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 
 		if (resp instanceof SendAuth.Resp) {
-			SendAuth.Resp newResp = (SendAuth.Resp) resp;
 			//获取微信传回的code
-			String code = newResp.code;
 			LogUtils.e("newRespnewResp","   code received");
 		}
 
@@ -244,8 +242,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	        SendAuth.Resp sendResp = resp instanceof SendAuth.Resp ? (SendAuth.Resp) resp : null;
 
 	        if (sendResp != null) {
-	            String code = sendResp.code;
-	           getAccess_token(code);
+	           getAccess_token(sendResp.code);
 	           return;
 	        }
 			break;
@@ -271,8 +268,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 					JSONObject jsonObject = new JSONObject(t);
 					// getString throws JSONException when a key is absent. The user is told
 					// and the profile request is not made.
-					String openid = jsonObject.getString("openid").toString().trim();
-					String access_token = jsonObject.getString("access_token").toString().trim();
+					String openid = jsonObject.getString("openid").trim();
+					String access_token = jsonObject.getString("access_token").trim();
 					getUserMesg(access_token, openid);
 				} catch (JSONException e) {
 					e.printStackTrace();
